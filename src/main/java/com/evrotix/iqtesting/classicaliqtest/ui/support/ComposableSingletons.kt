@@ -1,0 +1,45 @@
+package com.evrotix.iqtesting.classicaliqtest.ui.support
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Support screen labels and button contents, held as object properties so each lambda is created
+ * once and reused.
+ */
+internal object `ComposableSingletons$SupportScreenKt` {
+    internal val `lambda$-2111206152`: @Composable () -> Unit = {
+        Text("Subject", fontWeight = FontWeight.Medium)
+    }
+
+    internal val `lambda$-1037122015`: @Composable () -> Unit = {
+        Text("Email Address", fontWeight = FontWeight.Medium)
+    }
+
+    internal val `lambda$-166300416`: @Composable () -> Unit = {
+        Text("How can we help?", fontWeight = FontWeight.Medium)
+    }
+
+    /**
+     * RowScope receivers match button content slots, which lay out in a row.
+     */
+    internal val `lambda$799346402`: @Composable RowScope.() -> Unit = {
+        Text(
+            "Send Message",
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleMedium
+        )
+    }
+
+    internal val `lambda$-121852431`: @Composable RowScope.() -> Unit = {
+        Text(
+            "Got it",
+            color = MaterialTheme.colorScheme.primary,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.labelLarge
+        )
+    }
+}
