@@ -28,10 +28,10 @@ internal class LeagueDetailsItemContent(
     private val items: List<String>,
     private val pagerState: PagerState,
     private val scope: CoroutineScope,
-    private val stateDelegate: State<UiState>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+    private val stateDelegate: State<UiState<*>>,
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]
 
         // The highlight follows the pager, so it also moves when the page is swiped.

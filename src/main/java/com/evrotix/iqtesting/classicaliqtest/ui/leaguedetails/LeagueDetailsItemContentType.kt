@@ -2,7 +2,7 @@ package com.evrotix.iqtesting.classicaliqtest.ui.leaguedetails
 
 internal class LeagueDetailsItemContentType(
     private val items: List<String>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         // Reads the item so an out-of-range index fails as the list would.
         items[index]

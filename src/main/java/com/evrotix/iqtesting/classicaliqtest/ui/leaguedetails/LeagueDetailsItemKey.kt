@@ -6,6 +6,6 @@ package com.evrotix.iqtesting.classicaliqtest.ui.leaguedetails
 internal class LeagueDetailsItemKey(
     private val key: (index: Int, item: String) -> Any,
     private val items: List<String>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any = key(index, items[index])
 }

@@ -27,7 +27,7 @@ import com.evrotix.iqtesting.classicaliqtest.data.model.Standing
 /**
  * Draws one standings row, left to right: rank, team logo, team name, then the points badge.
  */
-private class LeagueStandingCardContent(private val standing: Standing) {
+internal class LeagueStandingCardContent(private val standing: Standing) {
     @Composable
     operator fun ColumnScope.invoke() {
         Row(

@@ -4,7 +4,7 @@ package com.evrotix.iqtesting.classicaliqtest.ui.leaguedetails
  * Every index maps to null, so all rows share one content type; an out-of-range index still
  * throws.
  */
-private class PlayersListContentTypeLambda(private val items: List<*>) : Function1<Int, Any?> {
+internal class PlayersListContentTypeLambda(private val items: List<*>) : Function1<Int, Any?> {
     override fun invoke(p1: Int): Any? {
         // Item is looked up but no content type is assigned
         items[p1]

@@ -51,7 +51,7 @@ internal class PlayersListItemContent(private val items: List<PlayerResponse>, p
             val index = params
             // The card body gets the same zero-based position used for the lookup, plus the player
             // and the isCards flag.
-            PlayersListCardContent(index, item, isCards)
+            PlayerCardContent(index, item, isCards)
         }
     }
 }

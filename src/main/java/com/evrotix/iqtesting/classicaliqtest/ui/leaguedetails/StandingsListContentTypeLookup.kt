@@ -1,6 +1,6 @@
 package com.evrotix.iqtesting.classicaliqtest.ui.leaguedetails
 
-private class StandingsListContentTypeLookup(
+internal class StandingsListContentTypeLookup(
     private val contentType: (item: Any?) -> Any?,
     private val items: List<Any?>,
 ) :

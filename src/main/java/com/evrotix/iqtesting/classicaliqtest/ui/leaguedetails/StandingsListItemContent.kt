@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.evrotix.iqtesting.classicaliqtest.data.model.Standing
 
 // Item content for the standings list: one card per standing.
-private fun StandingsListItemContent(items: List<Any?>): @Composable LazyItemScope.(Int) -> Unit =
+internal fun StandingsListItemContent(items: List<Any?>): @Composable LazyItemScope.(Int) -> Unit =
     { index ->
         val item = items[index] as Standing
         Card(
@@ -31,6 +31,6 @@ private fun StandingsListItemContent(items: List<Any?>): @Composable LazyItemSco
                 containerColor = MaterialTheme.colorScheme.surface,
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-            content = StandingsCardContent(item)
+            content = { with(LeagueStandingCardContent(item)) { invoke() } }
         )
     }

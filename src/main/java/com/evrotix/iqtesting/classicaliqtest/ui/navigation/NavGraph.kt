@@ -51,7 +51,7 @@ fun NavGraph(
             val viewModel: OnboardingViewModel = viewModel(factory = factory)
             OnboardingScreen(
                 viewModel = viewModel,
-                onCompleted = { navController.navigate(Dashboard) { popUpTo(Onboarding) { inclusive = true } } },
+                onComplete = { navController.navigate(Dashboard) { popUpTo(Onboarding) { inclusive = true } } },
             )
         }
         composable<Dashboard> {

@@ -54,14 +54,7 @@ fun OnboardingScreen(
                     LazyColumn(
                         modifier = Modifier.fillMaxSize()
                     ) {
-                        item {
-                            Text(
-                                text = "Select Your Favorite League",
-                                style = MaterialTheme.typography.headlineMedium,
-                                color = MaterialTheme.colorScheme.onBackground,
-                                modifier = Modifier.padding(16.dp)
-                            )
-                        }
+                        item(content = `ComposableSingletons$OnboardingScreenKt`.`lambda$-909259757`)
                         // Keys must be unique within the LazyColumn; two leagues with the same id
                         // make Compose throw. Stable keys also keep each row's state when the list
                         // changes.
@@ -81,9 +74,7 @@ fun OnboardingScreen(
                                 }
                             )
                         }
-                        item {
-                            Spacer(modifier = Modifier.height(16.dp))
-                        }
+                        item(content = `ComposableSingletons$OnboardingScreenKt`.`lambda$1700866186`)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.evrotix.iqtesting.classicaliqtest.ui.splash
 /**
  * State for the splash screen flow.
  */
-internal sealed interface SplashState {
+sealed interface SplashState {
     /**
      * Initial loading state.
      * Shows image and loading indicator.

@@ -1,6 +1,7 @@
 package com.evrotix.iqtesting.classicaliqtest.ui.support
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -8,16 +9,55 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil.compose.AsyncImage
+import com.evrotix.iqtesting.classicaliqtest.ui.core.UiState
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private suspend fun CoroutineScope.launchPhotoChooser(
@@ -73,5 +113,104 @@ private suspend fun CoroutineScope.launchPhotoChooser(
             contentLauncher.launch(chooserIntent)
         }
         catch (_: Exception) {}
+    }
+}
+
+/**
+ * The support form: subject, email, message and a photo, sent with "Send Message". A sent message
+ * is confirmed in a dialog; a failed one shows the error and keeps the form.
+ */
+@Composable
+fun SupportScreen(viewModel: SupportViewModel) {
+    val form by viewModel.formState.collectAsStateWithLifecycle()
+    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val tempPhotoUri = remember { mutableStateOf<Uri?>(null) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // A picked file comes back as data; a camera capture was written to tempPhotoUri.
+            viewModel.updateImage(result.data?.data ?: tempPhotoUri.value, context.contentResolver)
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.background)
+            .verticalScroll(rememberScrollState())
+            .padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        Text(
+            text = "Support",
+            color = MaterialTheme.colorScheme.onBackground,
+            fontWeight = FontWeight.Black,
+            style = MaterialTheme.typography.headlineMedium
+        )
+        OutlinedTextField(
+            value = form.title,
+            onValueChange = viewModel::updateTitle,
+            label = `ComposableSingletons$SupportScreenKt`.`lambda$-2111206152`,
+            modifier = Modifier.fillMaxWidth()
+        )
+        OutlinedTextField(
+            value = form.email,
+            onValueChange = viewModel::updateEmail,
+            label = `ComposableSingletons$SupportScreenKt`.`lambda$-1037122015`,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+            modifier = Modifier.fillMaxWidth()
+        )
+        OutlinedTextField(
+            value = form.text,
+            onValueChange = viewModel::updateText,
+            label = `ComposableSingletons$SupportScreenKt`.`lambda$-166300416`,
+            minLines = 4,
+            modifier = Modifier.fillMaxWidth()
+        )
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(160.dp)
+                .clip(RoundedCornerShape(16.dp))
+                .background(MaterialTheme.colorScheme.surfaceVariant)
+                .clickable { scope.launch(Dispatchers.IO) { launchPhotoChooser(context, tempPhotoUri, launcher) } },
+            contentAlignment = Alignment.Center
+        ) {
+            if (form.imageUri != null) {
+                AsyncImage(
+                    model = form.imageUri,
+                    contentDescription = "Attached photo",
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier.fillMaxSize()
+                )
+            } else {
+                Text("Attach a photo", color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        }
+        when (val state = sendState) {
+            is UiState.Loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
+            is UiState.Error -> Text(state.message, color = MaterialTheme.colorScheme.error)
+            else -> {}
+        }
+        Button(
+            onClick = viewModel::sendSupport,
+            enabled = sendState !is UiState.Loading,
+            modifier = Modifier.fillMaxWidth(),
+            content = `ComposableSingletons$SupportScreenKt`.`lambda$799346402`
+        )
+    }
+
+    if (sendState is UiState.Success) {
+        AlertDialog(
+            onDismissRequest = viewModel::resetSendState,
+            text = { Text("Your message has been sent.") },
+            confirmButton = {
+                TextButton(
+                    onClick = viewModel::resetSendState,
+                    content = `ComposableSingletons$SupportScreenKt`.`lambda$-121852431`
+                )
+            }
+        )
     }
 }

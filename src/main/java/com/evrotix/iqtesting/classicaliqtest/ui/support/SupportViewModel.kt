@@ -37,11 +37,11 @@ class SupportViewModel(
     }
 
     /**
-     * photoUri changes at once, but photoBase64 is filled later on IO. A send made before encoding
+     * imageUri changes at once, but photoBase64 is filled later on IO. A send made before encoding
      * ends uses the older photoBase64.
      */
     fun updateImage(uri: Uri?, contentResolver: ContentResolver) {
-        _formState.update { it.copy(photoUri = uri) }
+        _formState.update { it.copy(imageUri = uri) }
         if (uri != null) {
             viewModelScope.launch(Dispatchers.IO) {
                 // A null stream or a read failure yields "", the same value as having no image.
@@ -68,9 +68,9 @@ class SupportViewModel(
                 val state = _formState.value
                 repository.sendSupport(
                     title = state.title,
-                    text = state.text,
+                    message = state.text,
                     email = state.email,
-                    imageBase64 = state.photoBase64
+                    photoBase64 = state.photoBase64
                 )
                 _sendState.value = UiState.Success(Unit)
                 // The form is cleared only after a successful send. On error the fields stay, so
