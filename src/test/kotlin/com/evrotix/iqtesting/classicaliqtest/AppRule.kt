@@ -36,11 +36,17 @@ class AppRule : ExternalResource() {
 
     fun stopServer() { stub?.stop(); stub = null }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
 
     override fun before() { closeDatabase(); startServer() }
 
-    override fun after() { stopServer(); closeDatabase() }
+    override fun after() {
+        scenarios.forEach { it.close() }
+        stopServer()
+        closeDatabase()
+    }
 
     // The database is a process-wide singleton: drop it so the next test opens its own.
     private fun closeDatabase() {
