@@ -84,8 +84,13 @@ class LaunchTest {
         assertEquals(policy, shadowOf(web).lastLoadedUrl)
         assertEquals(AppConfig(1, policy, "demo-key", false), config())
 
-        scenario.onActivity { web.webViewClient.onPageFinished(web, "$policy#read") }
-        compose.waitUntil(10_000) { config()?.policyUrl == "$policy#read" }
+        // The page reached is kept. The first load's own save may still be running, so the later
+        // page finishes again until its save is the one that stays.
+        compose.waitUntil(10_000) {
+            scenario.onActivity { web.webViewClient.onPageFinished(web, "$policy#read") }
+            Thread.sleep(50)
+            config()?.policyUrl == "$policy#read"
+        }
 
         back(scenario)
         compose.clickText("Cancel")
