@@ -1,11 +1,15 @@
 // The app's start for this machine: MainActivity in its host, Robolectric, against the stand-in
-// server of SportApiStub. It lets the app settle, prints the texts on the screen it reached and
-// saves a picture of it as target/start-screen.png. Run it with the README's start command
-// (-Dstub.policyPath=policy -Dstub.policyKey=KEY makes the stand-in name a policy page).
+// server of SportApiStub. It lets the app settle, prints the texts on the screen it reached (and the
+// page a WebView on it loaded) and saves a picture of it as target/start-screen.png. Run it with the
+// README's start command (-Dstub.policyPath=policy -Dstub.policyKey=KEY makes the stand-in name a
+// policy page).
 package stubs
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,6 +23,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +54,7 @@ class StartApp {
             if (now != texts) { texts = now; stableSince = System.currentTimeMillis() }
         }
         println("Screen texts:\n" + texts.joinToString("\n") { "  $it" })
+        findWebView(app.activity.window.decorView)?.let { println("Web page: " + shadowOf(it).lastLoadedUrl) }
 
         val decor = app.activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
@@ -62,3 +68,7 @@ class StartApp {
     private fun texts(node: SemanticsNode): List<String> = if (node.boundsInRoot.right <= 0f) emptyList()
         else node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 }
+
+/** The WebView in a view tree, if any (Robolectric's WebView draws nothing, so its page is printed). */
+fun findWebView(view: View): WebView? = view as? WebView
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }

@@ -1,9 +1,6 @@
 package com.evrotix.iqtesting.classicaliqtest
 
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -71,6 +68,3 @@ fun ComposeTestRule.openDrawerItem(label: String) {
     onAllNodesWithContentDescription("Menu").onFirst().performClick()
     clickText(label)
 }
-
-fun findWebView(view: View): WebView? = view as? WebView
-    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }

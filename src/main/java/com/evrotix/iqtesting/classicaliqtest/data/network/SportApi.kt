@@ -65,8 +65,7 @@ interface SportApi {
 
         fun create(baseUrl: String = BASE_URL): SportApi = Retrofit.Builder()
             .baseUrl(baseUrl)
-            // Keys the models don't declare are skipped rather than failing the whole answer.
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(SportApi::class.java)
     }
