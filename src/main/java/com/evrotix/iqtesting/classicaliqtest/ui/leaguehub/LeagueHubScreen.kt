@@ -6,16 +6,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrotix.iqtesting.classicaliqtest.ui.core.UiState
 import com.evrotix.iqtesting.classicaliqtest.ui.core.components.ErrorState
 import com.evrotix.iqtesting.classicaliqtest.ui.core.components.LoadingState
+import com.evrotix.iqtesting.classicaliqtest.ui.core.components.ScreenTitle
 import com.evrotix.iqtesting.classicaliqtest.ui.onboarding.LeagueItem
 
 /**
@@ -33,15 +32,7 @@ fun LeagueHubScreen(viewModel: LeagueHubViewModel, onOpenLeague: (Int) -> Unit) 
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.background)
         ) {
-            item {
-                Text(
-                    text = "Leagues",
-                    color = MaterialTheme.colorScheme.onBackground,
-                    fontWeight = FontWeight.Black,
-                    style = MaterialTheme.typography.headlineMedium,
-                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)
-                )
-            }
+            item { ScreenTitle("Leagues", Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) }
             items(items = currentState.data, key = { it.league.id }) { item ->
                 LeagueItem(item = item, onSave = { onOpenLeague(item.league.id) })
             }

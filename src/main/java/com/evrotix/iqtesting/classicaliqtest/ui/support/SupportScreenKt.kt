@@ -43,7 +43,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
@@ -51,6 +50,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import com.evrotix.iqtesting.classicaliqtest.ui.core.UiState
+import com.evrotix.iqtesting.classicaliqtest.ui.core.components.ScreenTitle
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -142,12 +142,7 @@ fun SupportScreen(viewModel: SupportViewModel) {
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        Text(
-            text = "Support",
-            color = MaterialTheme.colorScheme.onBackground,
-            fontWeight = FontWeight.Black,
-            style = MaterialTheme.typography.headlineMedium
-        )
+        ScreenTitle("Support")
         OutlinedTextField(
             value = form.title,
             onValueChange = viewModel::updateTitle,
