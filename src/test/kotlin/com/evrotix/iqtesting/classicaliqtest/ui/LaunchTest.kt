@@ -1,6 +1,5 @@
 package com.evrotix.iqtesting.classicaliqtest.ui
 
-import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -9,15 +8,11 @@ import com.evrotix.iqtesting.classicaliqtest.MainActivity
 import com.evrotix.iqtesting.classicaliqtest.awaitNoText
 import com.evrotix.iqtesting.classicaliqtest.awaitText
 import com.evrotix.iqtesting.classicaliqtest.clickText
-import com.evrotix.iqtesting.classicaliqtest.data.local.SportDatabase
 import com.evrotix.iqtesting.classicaliqtest.data.local.entity.AppConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -55,18 +50,7 @@ class LaunchTest {
     fun firstLaunchListsTheLeaguesAndATapMakesTheOnlyFavourite() {
         app.launch()
         compose.awaitText("Welcome!")
-        // The save runs beside the move to the dashboard and ends with onboarding's view model. On
-        // a real clock it is done long before the screen's exit animation; here the test clock is
-        // held, and only the main looper runs, until it is done too.
-        compose.waitForIdle()
-        compose.mainClock.autoAdvance = false
-        compose.onAllNodesWithText("Costa League").onFirst().performClick()
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            SportDatabase.getDatabase(app.context).openHelper.readableDatabase
-                .query("SELECT id FROM favorite_leagues").use { it.count > 0 }
-        }
-        compose.mainClock.autoAdvance = true
+        compose.clickText("Costa League")
         compose.awaitText("Today's Match")
         assertEquals(listOf(102), runBlocking { app.dao.getFavoriteLeagues().first() }.map { it.id })
         // info without a policy is not stored, so the next launch asks again

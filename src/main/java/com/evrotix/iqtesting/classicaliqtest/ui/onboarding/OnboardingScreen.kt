@@ -63,9 +63,9 @@ fun OnboardingScreen(
                                             id = context.league.id,
                                             name = context.league.name,
                                             logo = context.league.logo
-                                        )
+                                        ),
+                                        onComplete
                                     )
-                                    onComplete()
                                 }
                             )
                         }

@@ -37,12 +37,13 @@ class OnboardingViewModel(private val repository: SportRepository) : ViewModel()
     }
 
     /**
-     * State never reports the save's outcome. The work is cancelled if the ViewModel is cleared
-     * first.
+     * State never reports the save's outcome. onComplete runs once the league is saved, so
+     * leaving the screen there can't cancel the save.
      */
-    fun saveSelection(league: FavoriteLeague) {
+    fun saveSelection(league: FavoriteLeague, onComplete: () -> Unit) {
         viewModelScope.launch {
             repository.addFavoriteLeague(league)
+            onComplete()
         }
     }
 }
