@@ -1,8 +1,12 @@
 package com.evrotix.iqtesting.classicaliqtest.ui
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.util.Base64
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
@@ -135,16 +139,21 @@ class ScreensTest {
         compose.onNodeWithText("Subject").performTextInput("Score missing")
         compose.onNodeWithText("Email Address").performTextInput("fan@example.com")
         compose.onNodeWithText("How can we help?").performTextInput("Please add it")
-        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
+        shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
         compose.clickText("Attach a photo")
         compose.waitUntil(10_000) {
-            var picked = false
+            var taken = false
             scenario.onActivity { activity ->
                 val request = shadowOf(activity).nextStartedActivityForResult ?: return@onActivity
-                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-                picked = true
+                // the camera writes to its EXTRA_OUTPUT Uri and answers with no data
+                val camera = request.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
+                val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+                File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.lastPathSegment!!)
+                    .writeBytes(byteArrayOf(1, 2, 3, 4, 5))
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+                taken = true
             }
-            picked
+            taken
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Attached photo").fetchSemanticsNodes().isNotEmpty() }
         Thread.sleep(300) // the photo is encoded off the main thread
