@@ -6,7 +6,10 @@ import com.evrotix.iqtesting.classicaliqtest.data.local.entity.FavoriteLeague
 import com.evrotix.iqtesting.classicaliqtest.data.network.SportApi
 import com.evrotix.iqtesting.classicaliqtest.data.repository.SportRepositoryImpl
 import java.time.LocalDate
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -64,6 +67,9 @@ class DataLayerTest {
         assertEquals("Server unavailable", failure { repository.getLeagueRanking(103) })
         val notJson = SportRepositoryImpl(SportApi.create(SportApi.BASE_URL + "img/"), app.dao)
         assertEquals("An unexpected error occurred", failure { notJson.getLeagues() })
+        // A caller that is cancelled stays cancelled; it is not turned into a failure.
+        val cancelled = runCatching { runBlocking { coroutineScope { cancel(); repository.getLeagues() } } }.exceptionOrNull()
+        assertTrue(cancelled.toString(), cancelled is CancellationException)
         app.stopServer()
         assertEquals("Network error, please check your connection", failure { repository.sendSupport("t", "m", "e", "") })
     }

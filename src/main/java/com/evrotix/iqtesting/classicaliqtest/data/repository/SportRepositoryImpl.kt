@@ -12,6 +12,7 @@ import com.evrotix.iqtesting.classicaliqtest.data.model.SupportResponse
 import com.evrotix.iqtesting.classicaliqtest.data.network.SportApi
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
@@ -39,12 +40,14 @@ class SportRepositoryImpl(
 
     /**
      * Wraps every network call so callers only ever see a plain Exception whose message is one of
-     * three fixed texts. IOException covers connection failures, and Retrofit's HttpException
-     * covers non-2xx responses.
+     * three fixed texts, or the cancellation of their own coroutine. IOException covers connection
+     * failures, and Retrofit's HttpException covers non-2xx responses.
      */
     private suspend fun <T> safeApiCall(call: suspend () -> T): T {
         return try {
             call()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val message = when (e) {
                 is IOException -> "Network error, please check your connection"

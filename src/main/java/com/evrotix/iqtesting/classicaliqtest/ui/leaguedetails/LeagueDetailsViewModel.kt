@@ -33,33 +33,43 @@ class LeagueDetailsViewModel(private val repository: SportRepository) : ViewMode
 				val currentSeason = _season.value
 
 				// Each fetch fails alone: failed standings become null, failed lists empty, and
-				// Success is still emitted.
+				// Success is still emitted. A cancellation is rethrown and ends the whole load.
 				val standings = try {
 					repository.getLeagueRanking(id)
+				} catch (e: CancellationException) {
+					throw e
 				} catch (e: Exception) {
 					null
 				}
 
 				val scorers = try {
 					repository.getTopScorers(id, currentSeason)
+				} catch (e: CancellationException) {
+					throw e
 				} catch (e: Exception) {
 					emptyList()
 				}
 
 				val assists = try {
 					repository.getTopAssists(id, currentSeason)
+				} catch (e: CancellationException) {
+					throw e
 				} catch (e: Exception) {
 					emptyList()
 				}
 
 				val yellows = try {
 					repository.getTopYellowCards(id, currentSeason)
+				} catch (e: CancellationException) {
+					throw e
 				} catch (e: Exception) {
 					emptyList()
 				}
 
 				val reds = try {
 					repository.getTopRedCards(id, currentSeason)
+				} catch (e: CancellationException) {
+					throw e
 				} catch (e: Exception) {
 					emptyList()
 				}
