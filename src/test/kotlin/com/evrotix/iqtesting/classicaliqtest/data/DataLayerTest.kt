@@ -50,9 +50,12 @@ class DataLayerTest {
     fun answersAreCachedButFailuresAreNot() = runBlocking {
         val leagues = repository.getLeagues()
         val scorers = repository.getTopScorers(101, 2025)
+        repository.getLiveFixtures()
         app.stopServer()
         assertEquals(leagues, repository.getLeagues())
         assertEquals(scorers, repository.getTopScorers(101, 2025))
+        // Live fixtures change during the day, so each call asks the server.
+        assertEquals("Network error, please check your connection", failure { repository.getLiveFixtures() })
         // Each season and each statistic is its own entry.
         assertEquals("Network error, please check your connection", failure { repository.getTopScorers(101, 2024) })
         assertEquals("Network error, please check your connection", failure { repository.getTopAssists(101, 2025) })

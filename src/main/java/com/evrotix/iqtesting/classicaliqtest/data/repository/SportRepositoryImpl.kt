@@ -28,7 +28,6 @@ class SportRepositoryImpl(
     // In-memory cache for the lifetime of the process
     private var infoCache: AppInfo? = null
     private val fixturesByDateCache = mutableMapOf<String, List<FixtureResponse>>()
-    private var liveFixturesCache: List<FixtureResponse>? = null
     private var leaguesCache: List<LeagueListItem>? = null
     private val rankingCache = mutableMapOf<Int, StandingResponse>()
     private val scorersCache = mutableMapOf<String, List<PlayerResponse>>()
@@ -71,9 +70,8 @@ class SportRepositoryImpl(
         fixturesByDateCache[date] ?: safeApiCall { api.getFixturesByDate(date) }.also { fixturesByDateCache[date] = it }
     }
 
-    override suspend fun getLiveFixtures(): List<FixtureResponse> = mutex.withLock {
-        liveFixturesCache ?: safeApiCall { api.getLiveFixtures() }.also { liveFixturesCache = it }
-    }
+    // Live scores change, so this is neither cached nor locked: every call sends a new request.
+    override suspend fun getLiveFixtures(): List<FixtureResponse> = safeApiCall { api.getLiveFixtures() }
 
     override suspend fun getLeagues(): List<LeagueListItem> = mutex.withLock {
         leaguesCache ?: safeApiCall { api.getLeagues() }.also { leaguesCache = it }
