@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelectable
@@ -115,6 +116,15 @@ class ScreensTest {
         compose.clickText("Top Scorers")
         compose.awaitText("Tom Hale")
         compose.awaitNoText("Joe Crane")
+        // Each ranking shows its own figure: Ben Ortley, 4 goals, is first in assists (6) and
+        // yellow cards (5), and second in red cards (1).
+        listOf(Triple("Assists", "1", "6"), Triple("Yellow Cards", "1", "5"), Triple("Red Cards", "2", "1")).forEach { (tab, rank, count) ->
+            compose.clickText(tab)
+            compose.waitUntil(10_000) {
+                compose.onAllNodes(hasText(count) and hasAnySibling(hasText("Ben Ortley")) and hasAnySibling(hasText(rank)))
+                    .fetchSemanticsNodes().isNotEmpty()
+            }
+        }
         compose.onAllNodesWithContentDescription("Previous season").onFirst().performClick()
         compose.awaitText("Season 2024")
         compose.awaitText("Joe Crane")

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrotix.iqtesting.classicaliqtest.data.model.PlayerResponse
 import com.evrotix.iqtesting.classicaliqtest.data.model.Standing
+import com.evrotix.iqtesting.classicaliqtest.data.model.Statistic
 import com.evrotix.iqtesting.classicaliqtest.ui.core.UiState
 import com.evrotix.iqtesting.classicaliqtest.ui.core.components.ErrorState
 import com.evrotix.iqtesting.classicaliqtest.ui.core.components.LoadingState
@@ -84,10 +85,10 @@ fun LeagueDetailsScreen(id: Int, viewModel: LeagueDetailsViewModel) {
                 val data = currentState.data
                 when (page) {
                     0 -> StandingsPage(data.standings?.response?.firstOrNull()?.league?.standings?.flatten().orEmpty())
-                    1 -> PlayersPage(data.topScorers, isCards = false)
-                    2 -> PlayersPage(data.assists, isCards = false)
-                    3 -> PlayersPage(data.yellowCards, isCards = true)
-                    else -> PlayersPage(data.redCards, isCards = true)
+                    1 -> PlayersPage(data.topScorers, isCards = false) { it.goals.total }
+                    2 -> PlayersPage(data.assists, isCards = false) { it.goals.assists }
+                    3 -> PlayersPage(data.yellowCards, isCards = true) { it.cards.yellow }
+                    else -> PlayersPage(data.redCards, isCards = true) { it.cards.red }
                 }
             }
         }
@@ -114,8 +115,8 @@ internal fun LazyListScope.standingsItems(standings: List<Standing>) = items(
 )
 
 @Composable
-private fun PlayersPage(players: List<PlayerResponse>, isCards: Boolean) {
-    val playerContent = PlayersListItemContent(players, isCards)
+private fun PlayersPage(players: List<PlayerResponse>, isCards: Boolean, count: (Statistic) -> Int?) {
+    val playerContent = PlayersListItemContent(players, isCards, count)
     LazyColumn(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item(content = `ComposableSingletons$LeagueDetailsScreenKt`.`getLambda$_1843629221`())
         items(

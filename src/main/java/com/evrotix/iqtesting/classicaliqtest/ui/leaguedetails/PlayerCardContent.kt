@@ -22,12 +22,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.evrotix.iqtesting.classicaliqtest.data.model.PlayerResponse
+import com.evrotix.iqtesting.classicaliqtest.data.model.Statistic
 
 /**
  * Content of one player card: rank, photo, name, team and the goal or card count.
  */
 @Composable
-internal fun ColumnScope.PlayerCardContent(index: Int, response: PlayerResponse, isCards: Boolean) {
+internal fun ColumnScope.PlayerCardContent(index: Int, response: PlayerResponse, isCards: Boolean, count: (Statistic) -> Int?) {
 	Row(
 		modifier = Modifier.padding(16.dp),
 		verticalAlignment = Alignment.CenterVertically,
@@ -83,12 +84,9 @@ internal fun ColumnScope.PlayerCardContent(index: Int, response: PlayerResponse,
 			)
 		}
 		val statistic = response.statistics.firstOrNull()
-		// The first non-null of goal total, yellow cards and red cards is shown, whatever isCards
-		// is; no statistics or all nulls give 0.
-		val value = statistic?.goals?.total
-			?: statistic?.cards?.yellow
-			?: statistic?.cards?.red
-			?: 0
+		// count picks the list's own figure (goals, assists, yellow or red cards); no statistics or
+		// a null figure give 0.
+		val value = statistic?.let(count) ?: 0
 		// isCards only picks the colours here, not which number is shown.
 		Box(
 			modifier = Modifier

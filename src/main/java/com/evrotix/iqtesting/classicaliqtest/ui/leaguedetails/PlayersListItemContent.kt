@@ -13,12 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.evrotix.iqtesting.classicaliqtest.data.model.PlayerResponse
+import com.evrotix.iqtesting.classicaliqtest.data.model.Statistic
 
 /**
  * Renders one lazy-list row as a card. params is the row's zero-based position in items and must
  * be in range.
  */
-internal class PlayersListItemContent(private val items: List<PlayerResponse>, private val isCards: Boolean) {
+internal class PlayersListItemContent(
+    private val items: List<PlayerResponse>,
+    private val isCards: Boolean,
+    private val count: (Statistic) -> Int?,
+) {
 
     @Composable
     operator fun invoke(scope: LazyItemScope, params: Int) {
@@ -49,9 +54,9 @@ internal class PlayersListItemContent(private val items: List<PlayerResponse>, p
             border = border
         ) {
             val index = params
-            // The card body gets the same zero-based position used for the lookup, plus the player
-            // and the isCards flag.
-            PlayerCardContent(index, item, isCards)
+            // The card body gets the same zero-based position used for the lookup, plus the player,
+            // the isCards flag and the list's count.
+            PlayerCardContent(index, item, isCards, count)
         }
     }
 }
