@@ -38,7 +38,8 @@ class SupportViewModel(
 
     /**
      * imageUri changes at once, but photoBase64 is filled later on IO. A send made before encoding
-     * ends uses the older photoBase64.
+     * ends uses the older photoBase64; an encoding that ends after another image was picked or
+     * cleared is dropped.
      */
     fun updateImage(uri: Uri?, contentResolver: ContentResolver) {
         _formState.update { it.copy(imageUri = uri) }
@@ -54,7 +55,7 @@ class SupportViewModel(
                 } catch (_: Exception) {
                     ""
                 }
-                _formState.update { it.copy(photoBase64 = base64) }
+                _formState.update { if (it.imageUri == uri) it.copy(photoBase64 = base64) else it }
             }
         } else {
             _formState.update { it.copy(photoBase64 = "") }
