@@ -98,9 +98,9 @@ fun LeagueDetailsScreen(id: Int, viewModel: LeagueDetailsViewModel) {
 @Composable
 private fun StandingsPage(standings: List<Standing>) {
     LazyColumn(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        item(content = `ComposableSingletons$LeagueDetailsScreenKt`.`getLambda$341137657`())
+        item(content = ComposableSingletonsLeagueDetailsScreenKt.standingsTopSpacer)
         standingsItems(standings)
-        item(content = `ComposableSingletons$LeagueDetailsScreenKt`.`getLambda$621195490`())
+        item(content = ComposableSingletonsLeagueDetailsScreenKt.standingsBottomSpacer)
     }
 }
 
@@ -118,12 +118,12 @@ internal fun LazyListScope.standingsItems(standings: List<Standing>) = items(
 private fun PlayersPage(players: List<PlayerResponse>, isCards: Boolean, count: (Statistic) -> Int?) {
     val playerContent = PlayersListItemContent(players, isCards, count)
     LazyColumn(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        item(content = `ComposableSingletons$LeagueDetailsScreenKt`.`getLambda$_1843629221`())
+        item(content = ComposableSingletonsLeagueDetailsScreenKt.playersTopSpacer)
         items(
             count = players.size,
             key = PlayersListItemsIndexed({ _, player -> player.player.id }, players),
             contentType = PlayersListContentTypeLambda(players)
         ) { index -> playerContent(this, index) }
-        item(content = `ComposableSingletons$LeagueDetailsScreenKt`.`getLambda$2030317060`())
+        item(content = ComposableSingletonsLeagueDetailsScreenKt.playersBottomSpacer)
     }
 }

@@ -19,12 +19,12 @@ import androidx.compose.ui.unit.dp
  * Holds the onboarding list's fixed composable content. Neither lambda reads outside state, so
  * each is built once here and the same instance is reused.
  */
-internal object `ComposableSingletons$OnboardingScreenKt` {
+internal object ComposableSingletonsOnboardingScreenKt {
   /**
    * Header list item: title, then an 8dp gap and the prompt. It has a 24dp side inset and 32dp
    * above and below.
    */
-  internal val `lambda$-909259757`: @Composable LazyItemScope.() -> Unit = {
+  internal val header: @Composable LazyItemScope.() -> Unit = {
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 32.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start, content = { 
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$OnboardingScreenKt` {
   /**
    * A plain 24dp vertical gap, used as its own list item.
    */
-  internal val `lambda$1700866186`: @Composable LazyItemScope.() -> Unit = {
+  internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(24.dp))
       }
 }

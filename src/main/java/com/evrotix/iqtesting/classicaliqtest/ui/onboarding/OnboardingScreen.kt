@@ -49,7 +49,7 @@ fun OnboardingScreen(
                     LazyColumn(
                         modifier = Modifier.fillMaxSize()
                     ) {
-                        item(content = `ComposableSingletons$OnboardingScreenKt`.`lambda$-909259757`)
+                        item(content = ComposableSingletonsOnboardingScreenKt.header)
                         // Keys must be unique within the LazyColumn; two leagues with the same id
                         // make Compose throw. Stable keys also keep each row's state when the list
                         // changes.
@@ -69,7 +69,7 @@ fun OnboardingScreen(
                                 }
                             )
                         }
-                        item(content = `ComposableSingletons$OnboardingScreenKt`.`lambda$1700866186`)
+                        item(content = ComposableSingletonsOnboardingScreenKt.bottomSpacer)
                     }
                 }
             }

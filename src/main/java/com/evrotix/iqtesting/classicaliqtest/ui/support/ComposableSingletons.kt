@@ -10,23 +10,23 @@ import androidx.compose.ui.text.font.FontWeight
  * Support screen labels and button contents, held as object properties so each lambda is created
  * once and reused.
  */
-internal object `ComposableSingletons$SupportScreenKt` {
-    internal val `lambda$-2111206152`: @Composable () -> Unit = {
+internal object ComposableSingletonsSupportScreenKt {
+    internal val subjectLabel: @Composable () -> Unit = {
         Text("Subject", fontWeight = FontWeight.Medium)
     }
 
-    internal val `lambda$-1037122015`: @Composable () -> Unit = {
+    internal val emailLabel: @Composable () -> Unit = {
         Text("Email Address", fontWeight = FontWeight.Medium)
     }
 
-    internal val `lambda$-166300416`: @Composable () -> Unit = {
+    internal val messageLabel: @Composable () -> Unit = {
         Text("How can we help?", fontWeight = FontWeight.Medium)
     }
 
     /**
      * RowScope receivers match button content slots, which lay out in a row.
      */
-    internal val `lambda$799346402`: @Composable RowScope.() -> Unit = {
+    internal val sendButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             "Send Message",
             fontWeight = FontWeight.Bold,
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$SupportScreenKt` {
         )
     }
 
-    internal val `lambda$-121852431`: @Composable RowScope.() -> Unit = {
+    internal val gotItButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             "Got it",
             color = MaterialTheme.colorScheme.primary,

@@ -146,20 +146,20 @@ fun SupportScreen(viewModel: SupportViewModel) {
         OutlinedTextField(
             value = form.title,
             onValueChange = viewModel::updateTitle,
-            label = `ComposableSingletons$SupportScreenKt`.`lambda$-2111206152`,
+            label = ComposableSingletonsSupportScreenKt.subjectLabel,
             modifier = Modifier.fillMaxWidth()
         )
         OutlinedTextField(
             value = form.email,
             onValueChange = viewModel::updateEmail,
-            label = `ComposableSingletons$SupportScreenKt`.`lambda$-1037122015`,
+            label = ComposableSingletonsSupportScreenKt.emailLabel,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             modifier = Modifier.fillMaxWidth()
         )
         OutlinedTextField(
             value = form.text,
             onValueChange = viewModel::updateText,
-            label = `ComposableSingletons$SupportScreenKt`.`lambda$-166300416`,
+            label = ComposableSingletonsSupportScreenKt.messageLabel,
             minLines = 4,
             modifier = Modifier.fillMaxWidth()
         )
@@ -192,7 +192,7 @@ fun SupportScreen(viewModel: SupportViewModel) {
             onClick = viewModel::sendSupport,
             enabled = sendState !is UiState.Loading,
             modifier = Modifier.fillMaxWidth(),
-            content = `ComposableSingletons$SupportScreenKt`.`lambda$799346402`
+            content = ComposableSingletonsSupportScreenKt.sendButtonLabel
         )
     }
 
@@ -203,7 +203,7 @@ fun SupportScreen(viewModel: SupportViewModel) {
             confirmButton = {
                 TextButton(
                     onClick = viewModel::resetSendState,
-                    content = `ComposableSingletons$SupportScreenKt`.`lambda$-121852431`
+                    content = ComposableSingletonsSupportScreenKt.gotItButtonLabel
                 )
             }
         )
