@@ -109,7 +109,7 @@ private fun StandingsPage(standings: List<Standing>) {
  */
 internal fun LazyListScope.standingsItems(standings: List<Standing>) = items(
     count = standings.size,
-    key = StandingsKeyLambda({ (it as Standing).team.id }, standings),
+    key = StandingsKeyLambda({ it.team.id }, standings),
     contentType = StandingsListContentTypeLookup(StandingsNullContentType, standings),
     itemContent = StandingsListItemContent(standings)
 )

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import com.evrotix.iqtesting.classicaliqtest.data.model.Standing
 
 // Item content for the standings list: one card per standing.
-internal fun StandingsListItemContent(items: List<Any?>): @Composable LazyItemScope.(Int) -> Unit =
+internal fun StandingsListItemContent(items: List<Standing>): @Composable LazyItemScope.(Int) -> Unit =
     { index ->
-        val item = items[index] as Standing
+        val item = items[index]
         Card(
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 20.dp)
