@@ -28,7 +28,7 @@ internal class LeagueDetailsItemContent(
     private val items: List<String>,
     private val pagerState: PagerState,
     private val scope: CoroutineScope,
-    private val stateDelegate: State<UiState<*>>,
+    private val state: State<UiState<*>>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -51,7 +51,7 @@ internal class LeagueDetailsItemContent(
                     }
                 )
                 .clickable(
-                    enabled = stateDelegate.value is UiState.Success,
+                    enabled = state.value is UiState.Success,
                     onClick = remember(scope, pagerState, index) {
                         {
                             // The handler is rebuilt only when scope, pager or index changes; the

@@ -5,9 +5,9 @@ package com.evrotix.iqtesting.classicaliqtest.ui.leaguedetails
  * throws.
  */
 internal class PlayersListContentTypeLambda(private val items: List<*>) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Item is looked up but no content type is assigned
-        items[p1]
+        items[index]
         return null
     }
 }

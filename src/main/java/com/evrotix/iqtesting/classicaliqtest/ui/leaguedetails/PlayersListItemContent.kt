@@ -16,7 +16,7 @@ import com.evrotix.iqtesting.classicaliqtest.data.model.PlayerResponse
 import com.evrotix.iqtesting.classicaliqtest.data.model.Statistic
 
 /**
- * Renders one lazy-list row as a card. params is the row's zero-based position in items and must
+ * Renders one lazy-list row as a card. index is the row's zero-based position in items and must
  * be in range.
  */
 internal class PlayersListItemContent(
@@ -26,8 +26,8 @@ internal class PlayersListItemContent(
 ) {
 
     @Composable
-    operator fun invoke(scope: LazyItemScope, params: Int) {
-        val item = items[params]
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
         // animateItem is only reachable on LazyItemScope, which is why the modifier is built
         // inside with(scope).
         val modifier =
@@ -53,7 +53,6 @@ internal class PlayersListItemContent(
             elevation = elevation,
             border = border
         ) {
-            val index = params
             // The card body gets the same zero-based position used for the lookup, plus the player,
             // the isCards flag and the list's count.
             PlayerCardContent(index, item, isCards, count)

@@ -54,15 +54,14 @@ fun OnboardingScreen(
                         // make Compose throw. Stable keys also keep each row's state when the list
                         // changes.
                         items(items = displayList, key = { it.league.id }) { item ->
-                            val context = item 
                             LeagueItem(
-                                item = context,
+                                item = item,
                                 onSave = {
                                     viewModel.saveSelection(
                                         FavoriteLeague(
-                                            id = context.league.id,
-                                            name = context.league.name,
-                                            logo = context.league.logo
+                                            id = item.league.id,
+                                            name = item.league.name,
+                                            logo = item.league.logo
                                         ),
                                         onComplete
                                     )
