@@ -56,10 +56,9 @@ internal class LeagueStandingCardContent(private val standing: Standing) {
                     .background(MaterialTheme.colorScheme.background),
                 contentAlignment = Alignment.Center
             ) {
-                // With no team or logo the model is null, but the 48dp circle still keeps its
-                // space.
+                // The 48dp circle keeps its space while the smaller logo loads.
                 AsyncImage(
-                    model = standing.team?.logo,
+                    model = standing.team.logo,
                     contentDescription = null,
                     modifier = Modifier.size(32.dp),
                 )
@@ -71,7 +70,7 @@ internal class LeagueStandingCardContent(private val standing: Standing) {
 
             // Team Info
             Text(
-                text = standing.team?.name ?: "",
+                text = standing.team.name,
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold,
                 color = MaterialTheme.colorScheme.onSurface,

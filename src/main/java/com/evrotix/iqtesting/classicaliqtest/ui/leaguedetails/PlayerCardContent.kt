@@ -54,7 +54,7 @@ internal fun ColumnScope.PlayerCardContent(index: Int, response: PlayerResponse,
 			contentAlignment = Alignment.Center,
 		) {
 			AsyncImage(
-				model = response.player?.photo,
+				model = response.player.photo,
 				contentDescription = null,
 				modifier = Modifier
 					.size(56.dp)
@@ -66,7 +66,7 @@ internal fun ColumnScope.PlayerCardContent(index: Int, response: PlayerResponse,
 		// are cut to one line instead of pushing the count box out.
 		Column(modifier = Modifier.weight(1f)) {
 			Text(
-				text = response.player?.name ?: "",
+				text = response.player.name,
 				color = MaterialTheme.colorScheme.onSurface,
 				fontWeight = FontWeight.Bold,
 				maxLines = 1,
